@@ -76,7 +76,6 @@ public class ArePortsInUseV implements OiilQuery {
 
   Object openFile( String portList) throws OiilQueryException {
     Parser myParser = new Parser();
-    CheckPortsV cpps = new CheckPortsV();
 
     Hashtable portTable = myParser.Parse(portList);
     // the arraylist returned from checkForPorts contains "name=value" entries for the ports that are in use.
@@ -91,9 +90,16 @@ public class ArePortsInUseV implements OiilQuery {
       // Parse errors reach the caller as OiilQueryException from Parse, but checkForPorts absorbs
       // its own failures, so a busy port shows up only as a "name=value" string in the returned
       // array.
-      this.portsInUseIFound = cpps.checkForPorts(portTable);
+      this.portsInUseIFound = checkForPorts(portTable);
       String[]retValue = (String[]) portsInUseIFound.toArray(new String[0]);
       return(retValue);
+  }
+
+  /**
+   * The scan of the parsed table; arePortsInUse does it through CheckPorts instead.
+   */
+  ArrayList checkForPorts( Hashtable portTable ) throws OiilQueryException {
+    return( new CheckPortsV().checkForPorts( portTable ) );
   }
 
   /**
