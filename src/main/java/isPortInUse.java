@@ -94,9 +94,8 @@ public class isPortInUse implements OiilQuery{
   /**
    * DatagramSocket(port) binds the port on the wildcard address and is closed at once. A
    * successful bind returns true. A SocketException, for example from a port that is already
-   * bound, leaves boundLoop at 0 and returns false. The two lookups run first, so an
-   * UnknownHostException skips the bind, also returns false, and performQuery then reports the
-   * port as in use.
+   * bound, leaves boundLoop at 0 and returns false. The two lookups run first; an
+   * UnknownHostException from them is printed and the bind still runs.
    */
   private boolean isUDPPortFree(int port) {
     // Set when the port could be bound
@@ -109,14 +108,17 @@ public class isPortInUse implements OiilQuery{
        InetAddress.getByName( "127.0.0.1");
        InetAddress.getAllByName (InetAddress.getLocalHost().
         getHostName());
+    } catch (UnknownHostException e) {
+    System.err.println("Caught UnknownHostException: "+e.getMessage());
+    }
+    try
+    {
        dgramSocket = new DatagramSocket(port);
        boundLoop = 1;
        dgramSocket.close();
        dgramSocket = null;
        System.gc();
     } catch (SocketException e) {
-    } catch (UnknownHostException e) {
-    System.err.println("Caught UnknownHostException: "+e.getMessage());
     }
 
     dgramSocket = null;
@@ -166,8 +168,8 @@ public class isPortInUse implements OiilQuery{
     int test = 0;
     if ( localHostCheck != null) {
         try {
-            // A failed connect on any address leaves the loop through the catch, which sets
-            // localLoop to 0.
+            // A failed connect on any address leaves the loop through the catch; a connect that
+            // succeeded on an earlier address still counts.
             for (test=0; test<localHostCheck.length; test++){
                 socket = new Socket(localHostCheck[test], port);
                 localLoop = 1;
@@ -177,7 +179,6 @@ public class isPortInUse implements OiilQuery{
             }// End for loop
         }
         catch (IOException localException) {
-            localLoop = 0;
         }
     }
 
