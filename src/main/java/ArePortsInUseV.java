@@ -88,8 +88,8 @@ public class ArePortsInUseV implements OiilQuery {
       }
     }
       // Parse errors reach the caller as OiilQueryException from Parse, but checkForPorts absorbs
-      // its own failures, so a busy port shows up only as a "name=value" string in the returned
-      // array.
+      // its own PortInUseException, so a busy port shows up only as a "name=value" string in the
+      // returned array.
       this.portsInUseIFound = checkForPorts(portTable);
       String[]retValue = (String[]) portsInUseIFound.toArray(new String[0]);
       return(retValue);

@@ -2,8 +2,8 @@
  * Checks each port in a name-to-port table with isPortInUse and collects the busy ones as
  * "name=value" strings. The loop queries one port at a time, wrapping the value in a "portNumber"
  * input element. When any port is busy, it builds a comma-separated message, attaches the list to
- * a PortInUseException, prints the message to standard error and throws. Its own catch clauses
- * absorb that exception, so the list is what callers receive.
+ * a PortInUseException, prints the message to standard error and throws. Its own catch clause
+ * absorbs that exception, so the list is what callers receive; other failures reach the caller.
  */
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -47,7 +47,7 @@ public class CheckPorts {
         try {
         hmm = (String) IPIU.performQuery(portInputs);
          } catch (OiilQueryException inner) {
-
+           throw inner;
          }
 
         // Any reply other than "false" (case ignored) counts as in use. For example, key "http"
@@ -83,10 +83,8 @@ public class CheckPorts {
         throw portsInUseFound;
       }
     }
-    catch (Exception blarg) {
+    catch (PortInUseException blarg) {
         blarg = null;
-    }
-    catch (Throwable t) {
     }
 
   // Returns an empty list when the table is empty or no port is reported busy.

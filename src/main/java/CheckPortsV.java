@@ -2,7 +2,7 @@
  * Performs the same scan as CheckPorts: each table value goes to isPortInUse as a "portNumber"
  * input, and entries reported busy come back as "name=value" strings. ArePortsInUseV.openFile
  * calls it with the table that Parser built. A busy port leads to a PortInUseException that
- * carries the list and to a message on standard error. The catch clauses below mean callers never
+ * carries the list and to a message on standard error. The catch clause below means callers never
  * see that exception.
  */
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class CheckPortsV {
         try {
         hmm = (String) IPIU.performQuery(portInputs);
          } catch (OiilQueryException inner) {
-
+           throw inner;
          }
 
         if (hmm.equalsIgnoreCase("false")) {
@@ -78,12 +78,10 @@ public class CheckPortsV {
         throw portsInUseFound;
       }
     }
-    catch (Exception blarg) {
-        // Any exception, whether the one thrown above or a runtime error partway through the scan,
-        // ends the loop and falls through to return the entries found so far.
+    catch (PortInUseException blarg) {
+        // Only the exception thrown above is absorbed, so the list is returned; a failed query or a
+        // runtime error partway through the scan reaches the caller.
         blarg = null;
-    }
-    catch (Throwable t) {
     }
 
   return(portsInUse);

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Hashtable;
 
 import oracle.sysman.oii.oiil.OiilQueryException;
 import org.junit.jupiter.api.Test;
@@ -47,6 +48,14 @@ class ArePortsInUseTest {
     } finally {
       System.clearProperty("oracle.static.ports");
     }
+  }
+
+  @Test
+  void aPortThatCannotBeCheckedIsNotReportedFree() {
+    Hashtable table = new Hashtable();
+    table.put("web", "80a");
+    assertThrows(NumberFormatException.class, () -> new CheckPorts().checkForPorts(table));
+    assertThrows(NumberFormatException.class, () -> new CheckPortsV().checkForPorts(table));
   }
 
   @Test
