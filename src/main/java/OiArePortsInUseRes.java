@@ -16,7 +16,7 @@ public class OiArePortsInUseRes {
     messages.put("DuplicatePortValueException_desc",
         "A port value appears more than once in the ports file.");
     messages.put("portValueOutOfRangeException_desc",
-        "A port value is out of the range 1 to 65536.");
+        "A port value is out of the range 1 to 65535.");
   }
 
   public static String getString(String key) {

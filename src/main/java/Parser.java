@@ -39,10 +39,10 @@ public class Parser {
     try {
       File f = new File(anIniFile);
       // The exists and canRead test makes an absent file return the empty table instead of
-      // reaching the FileNotFoundException handler.
+      // reaching the FileNotFoundException handler, which a readable directory still reaches.
       if ( f.exists() && ( f.canRead() ) ) {
 
-      BufferedReader inputLine = new BufferedReader(new FileReader( new File( anIniFile ) ));
+      try (BufferedReader inputLine = new BufferedReader(new FileReader( new File( anIniFile ) ))) {
 
       do {
 
@@ -74,11 +74,11 @@ public class Parser {
             portValue = portValue.trim();
 
             // parseInt rejects non-numeric text such as "80a" with NumberFormatException. The
-            // range test then accepts 1 through 65536, so 0 or 70000 throws the generic Exception,
+            // range test then accepts 1 through 65535, so 0 or 65536 throws the generic Exception,
             // which is reported as out of range.
             int intTest = Integer.parseInt(portValue);
 
-            if (intTest > 65536 || intTest < 1) {
+            if (intTest > 65535 || intTest < 1) {
               throw new Exception ("Exception! Port value out of range.");
             }
 
@@ -112,7 +112,7 @@ public class Parser {
           }
           }
       } while (line != null);
-      inputLine.close();
+      }
       }
     }
 
@@ -122,7 +122,7 @@ public class Parser {
       int errType = 2;
       String [] Args = new String[1];
       String [] values = new String[1];
-      Args[0] = new String(portValue);
+      Args[0] = new String("%1%");
       values[0] = new String(anIniFile);
 
       String errAbbrev = "FileNotFoundException";

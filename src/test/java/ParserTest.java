@@ -18,8 +18,8 @@ class ParserTest {
   @Test
   void skipsBlankCommentAndSectionLinesAndLowercasesNames() throws Exception {
     Path ini = Files.writeString(dir.resolve("ports.ini"),
-        "[Ports]\n\n# a=1\n; b=2\n  HTTP Server = 8080 \nTop=65536\n");
-    assertEquals(Map.of("http server", "8080", "top", "65536"),
+        "[Ports]\n\n# a=1\n; b=2\n  HTTP Server = 8080 \nTop=65535\n");
+    assertEquals(Map.of("http server", "8080", "top", "65535"),
         new Parser().Parse(ini.toString()));
   }
 
@@ -27,7 +27,7 @@ class ParserTest {
   void eachFaultEndsInItsMessage() throws Exception {
     String[][] faults = {
         { "a=80\nb=80\n", "DuplicatePortValueException_desc" },
-        { "a=65537\n", "portValueOutOfRangeException_desc" },
+        { "a=65536\n", "portValueOutOfRangeException_desc" },
         { "a=0\n", "portValueOutOfRangeException_desc" },
         { "a=8o\n", "NumberFormatException_desc" },
         { "a 80\n", "StringIndexOutOfBoundsException_desc" } };
