@@ -91,7 +91,8 @@ public class CallGetFreePort {
     // call the method.
     try {
       // Both calls send the same input vector, so any difference between the two printed ports
-      // comes from getFreePort. A failure in either call is caught and nothing more is printed.
+      // comes from getFreePort. A failure in either call ends the program with the query's error
+      // and a failure status.
       retVal = GFP.performQuery(whatever);
       String retVal2 = (String) retVal;
 
@@ -102,7 +103,7 @@ public class CallGetFreePort {
       System.out.println("The first free port is: "+ retVal2);
 
     } catch (OiilQueryException e) {
-
+      throw new RuntimeException(e);
     }
 
 

@@ -27,6 +27,7 @@ public class TestProgram {
          String ping = is.readLine();
 
          System.out.println( host + " is alive at " + ping );
+         client.close();
 
         InetAddress addr;
 

@@ -260,11 +260,10 @@ public class Write{
     oiTable.addActionInfoToTable ( actionInfo);
 
     // Finally, saving the table
-    try {
-      // The relative path puts library.map in the current working directory and replaces any
-      // existing file of that name.
-      FileOutputStream fileStream = new FileOutputStream ("library.map");
-      ObjectOutputStream outStream = new ObjectOutputStream (fileStream);
+    // The relative path puts library.map in the current working directory and replaces any
+    // existing file of that name.
+    try (FileOutputStream fileStream = new FileOutputStream ("library.map");
+      ObjectOutputStream outStream = new ObjectOutputStream (fileStream)) {
       // Serializing oiTable writes it together with the objects it references, so every action
       // must be added before this call.
       outStream.writeObject (oiTable);

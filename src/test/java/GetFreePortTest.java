@@ -34,7 +34,7 @@ class GetFreePortTest {
       assertEquals(twice(port + 1), callGetFreePort(port, port + 1, dir, "http"));
       assertEquals(twice(null), callGetFreePort(port, port, dir, "http"));
     }
-    assertEquals("", callGetFreePort("low", port, dir, "http"));
+    assertThrows(RuntimeException.class, () -> callGetFreePort("low", port, dir, "http"));
   }
 
   @Test
