@@ -56,10 +56,8 @@ public class getFreePort implements OiilQuery {
       for (int i = 0; i < oracleHomes.length; i++) {
         String configFile = oracleHomes[i] + File.separator + configurationPath;
         Properties config = new Properties();
-        try {
-          FileInputStream in = new FileInputStream(configFile);
+        try (FileInputStream in = new FileInputStream(configFile)) {
           config.load(in);
-          in.close();
         } catch (FileNotFoundException fnfe) {
           throw fileException("FileNotFoundException", configFile);
         } catch (IOException ioe) {
