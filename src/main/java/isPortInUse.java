@@ -30,19 +30,16 @@ public class isPortInUse implements OiilQuery{
   public Object performQuery(Vector actionInputVec) 
     throws OiilQueryException {
       String portNumber = (String)(retItem ( actionInputVec, "portNumber"));
-      // A missing portNumber gives null here. Null or a non-numeric string makes the Integer
-      // constructor throw NumberFormatException, which is unchecked and leaves performQuery
-      // uncaught.
-      PORT= new Integer((String) portNumber).intValue();
-      Boolean UDPorNot = new Boolean(false);
-      // The Boolean created above is replaced at once, and retItem returns null when UDPorNot is
-      // absent.
-      UDPorNot = (Boolean) (retItem ( actionInputVec, "UDPorNot"));
-      String worked = new String("");
+      // A missing portNumber gives null here. Null or a non-numeric string makes parseInt throw
+      // NumberFormatException, which is unchecked and leaves performQuery uncaught.
+      PORT= Integer.parseInt(portNumber);
+      // retItem returns null when UDPorNot is absent.
+      Boolean UDPorNot = (Boolean) (retItem ( actionInputVec, "UDPorNot"));
+      String worked = "";
       
       if(UDPorNot != null){
         // A TRUE flag selects the UDP check and FALSE selects TCP.
-        if ((Boolean.valueOf(UDPorNot).equals(Boolean.TRUE))){
+        if (UDPorNot.booleanValue()){
           // a UDP port that can be bound is free, so negate
           success=!isUDPPortFree(PORT);
           if (!success){
@@ -51,9 +48,9 @@ public class isPortInUse implements OiilQuery{
           else
             worked="true";
         } else{ //else not UDP port
-          // isTCPPortFree returns true when a connection succeeded, meaning something listens on
-          // the port, so no negation is needed. A port with a running server gives "true".
-          success=isTCPPortFree(PORT);
+          // isTCPPortInUse returns true when a connection succeeded, meaning something listens on
+          // the port. A port with a running server gives "true".
+          success=isTCPPortInUse(PORT);
           if (!success){
             worked="false";
           }
@@ -62,7 +59,7 @@ public class isPortInUse implements OiilQuery{
         }
       } else { //flag is null
         // A null flag is handled like false, so the TCP check runs.
-        success=isTCPPortFree(PORT);
+        success=isTCPPortInUse(PORT);
         if (!success){
           worked="false";
         }
@@ -136,7 +133,7 @@ public class isPortInUse implements OiilQuery{
    * every attempt fails. It tries each address of the local host name, then the loopback address
    * twice.
    */
-  private boolean isTCPPortFree(int port) {
+  private boolean isTCPPortInUse(int port) {
     int localLoop = 0; // Connect to the addresses of the host name
     int hostLoop = 0; // Connect to 127.0.0.1
     int localHostLoop = 0; // Connect to 127.0.0.1 again
@@ -232,7 +229,7 @@ public class isPortInUse implements OiilQuery{
     isPortInUse query = new isPortInUse(); // create class
 
     Vector v = new Vector();
-    String out = new String("richtig");
+    String out = "richtig";
     String portNumber = args[0];
     Boolean UDPorNot = Boolean.FALSE;
     if(args.length == 2)
