@@ -23,7 +23,7 @@ public class CheckPorts {
   public ArrayList checkForPorts( Hashtable ht ) throws PortInUseException,OiilQueryException {
 
     ArrayList portsInUse = new ArrayList();
-    String hmm = null;
+    String reply = null;
     int debugFlag = 0;
 
     // instantiate another class
@@ -45,14 +45,14 @@ public class CheckPorts {
         portInputs.addElement(portValue);
 
         try {
-        hmm = (String) IPIU.performQuery(portInputs);
+        reply = (String) IPIU.performQuery(portInputs);
          } catch (OiilQueryException inner) {
            throw inner;
          }
 
         // Any reply other than "false" (case ignored) counts as in use. For example, key "http"
         // with value "7777" and a reply of "true" adds "http=7777".
-        if (hmm.equalsIgnoreCase("false")) {
+        if (reply.equalsIgnoreCase("false")) {
           if (debugFlag != 0) {
           System.out.println( key + " on port "+ value + " is free");
           }
@@ -83,8 +83,7 @@ public class CheckPorts {
         throw portsInUseFound;
       }
     }
-    catch (PortInUseException blarg) {
-        blarg = null;
+    catch (PortInUseException absorbed) {
     }
 
   // Returns an empty list when the table is empty or no port is reported busy.

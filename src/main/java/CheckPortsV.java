@@ -18,7 +18,7 @@ public class CheckPortsV {
   public ArrayList checkForPorts( Hashtable ht ) throws PortInUseException,OiilQueryException {
 
     ArrayList portsInUse = new ArrayList();
-    String hmm = null;
+    String reply = null;
     int debugFlag = 0;
 
     // instantiate another class
@@ -42,12 +42,12 @@ public class CheckPortsV {
         portInputs.addElement(portValue);
 
         try {
-        hmm = (String) IPIU.performQuery(portInputs);
+        reply = (String) IPIU.performQuery(portInputs);
          } catch (OiilQueryException inner) {
            throw inner;
          }
 
-        if (hmm.equalsIgnoreCase("false")) {
+        if (reply.equalsIgnoreCase("false")) {
           if (debugFlag != 0) {
           System.out.println( key + " on port "+ value + " is free");
           }
@@ -78,10 +78,9 @@ public class CheckPortsV {
         throw portsInUseFound;
       }
     }
-    catch (PortInUseException blarg) {
+    catch (PortInUseException absorbed) {
         // Only the exception thrown above is absorbed, so the list is returned; a failed query or a
         // runtime error partway through the scan reaches the caller.
-        blarg = null;
     }
 
   return(portsInUse);
