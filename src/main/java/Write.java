@@ -45,13 +45,13 @@ public class Write{
 
   public void action(){
 
-    // Each branch fills allPorts and platformVec from the same values in a different order. The
+    // Each branch fills platforms and platformVec from the same values in a different order. The
     // int array goes to setPlatforms and the Integer vector goes to the library ID.
-    int[] allPorts;
+    int[] platforms;
     Vector platformVec = new Vector(); 
       if (isUnix){    
-        int[] unixPorts = {453,110,197,610,2,87,46,173};
-        allPorts = unixPorts;
+        int[] unixPlatforms = {453,110,197,610,2,87,46,173};
+        platforms = unixPlatforms;
         platformVec.addElement(new Integer (453));
         platformVec.addElement(new Integer (610));
         platformVec.addElement(new Integer (197));
@@ -64,8 +64,8 @@ public class Write{
       } else { // Else it's windows 
         // The Windows list is the eight Unix values plus 912, the same value given with the DLL
         // path and class name in the getFreePort registration below.
-        int[] winPorts = {912,110,197,610,2,87,46,173,453};
-        allPorts = winPorts;
+        int[] winPlatforms = {912,110,197,610,2,87,46,173,453};
+        platforms = winPlatforms;
         platformVec.addElement(new Integer (453));
         platformVec.addElement(new Integer (610));
         platformVec.addElement(new Integer (197));
@@ -106,7 +106,7 @@ public class Write{
                      String.class, "getFreePort_desc");
     // Every action gets the full list of the current platform, so on Unix the value 912 never
     // appears in any action.
-    actionInfo.setPlatforms (allPorts);
+    actionInfo.setPlatforms (platforms);
 
     // Both branches register the plain name getFreePort. Only the Windows branch adds a second
     // registration that ties 912 to the DLL path and WindowsGPortQueriesClassw32, and no other
@@ -163,7 +163,7 @@ public class Write{
                      windowsClassName.getClass(), "arePortsInUse_desc");
     // This action returns String[] through windowsClassName.getClass(), unlike getFreePort and
     // isPortInUse, which return String.
-    actionInfo.setPlatforms (allPorts);
+    actionInfo.setPlatforms (platforms);
 
     oiTable.setPlatSpecificActionName ( actionInfo, "arePortsInUse");
 
@@ -207,7 +207,7 @@ public class Write{
     actionInfo
         = oiTable.createNewActionInfo ("ArePortsInUseV",
                      windowsClassName.getClass(), "ArePortsInUseV_desc");
-    actionInfo.setPlatforms (allPorts);
+    actionInfo.setPlatforms (platforms);
 
     oiTable.setPlatSpecificActionName ( actionInfo, "ArePortsInUseV");
 
@@ -244,7 +244,7 @@ public class Write{
     actionInfo
         = oiTable.createNewActionInfo ("isPortInUse",
                      String.class, "isPortInUse_desc");
-    actionInfo.setPlatforms (allPorts);
+    actionInfo.setPlatforms (platforms);
 
     oiTable.setPlatSpecificActionName ( actionInfo, "isPortInUse");
 
