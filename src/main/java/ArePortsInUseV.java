@@ -112,20 +112,20 @@ public class ArePortsInUseV implements OiilQuery {
     Object retVal = null;
 
     // for windows
-    String harry = "c:/OraHome1";
-    String fred = "/tmp/portlist.txt";
+    String oracleHome = "c:/OraHome1";
+    String portFileLocation = "/tmp/portlist.txt";
     System.setProperty("oracle.static.ports", "c:/tmp/staticports.ini");
-    Vector ardvarks = new Vector();
+    Vector parameters = new Vector();
 
-    OiilActionInputElement element = new OiilActionInputElement("currentOracleHome", harry);
-    ardvarks.addElement(element);
-    OiilActionInputElement e2 = new OiilActionInputElement("portFileLocation", fred);
-    ardvarks.addElement(e2);
+    OiilActionInputElement element = new OiilActionInputElement("currentOracleHome", oracleHome);
+    parameters.addElement(element);
+    OiilActionInputElement e2 = new OiilActionInputElement("portFileLocation", portFileLocation);
+    parameters.addElement(e2);
 
     ArePortsInUseV aPortInUseV = new ArePortsInUseV();
 
     try {
-      retVal = aPortInUseV.performQuery(ardvarks);
+      retVal = aPortInUseV.performQuery(parameters);
     } catch (OiilQueryException exc) {
       exc.printStackTrace();
     }
