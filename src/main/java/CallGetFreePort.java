@@ -15,13 +15,12 @@ import oracle.sysman.oii.oiil.OiilQueryException;
 public class CallGetFreePort {
 
   public static void main(String[] args) {
-    CallGetFreePort CGFP = new CallGetFreePort();
     Object retVal = null;
     int counter = -1;
     boolean isUdpFlagSet = false;
 
     getFreePort GFP = new getFreePort();
-    Vector whatever = new Vector();
+    Vector inputs = new Vector();
     String configurationPath = null;
     String attributeName = null;
     String oracleHomes = null;
@@ -65,25 +64,25 @@ public class CallGetFreePort {
 
     // set up all the items.
     OiilActionInputElement element = new OiilActionInputElement("portName", portName);
-    whatever.addElement(element);
+    inputs.addElement(element);
    OiilActionInputElement element2 = new OiilActionInputElement("currentOracleHome", currentOH);
-   whatever.addElement(element2);
+   inputs.addElement(element2);
     element = new OiilActionInputElement("lowerPortNumber", lowerPortNumber);
-   whatever.addElement(element);
+   inputs.addElement(element);
    element = new OiilActionInputElement("upperPortNumber", upperPortNumber);
-    whatever.addElement(element);
+    inputs.addElement(element);
    element = new OiilActionInputElement("configurationPath", configurationPath);
-   whatever.addElement(element);
+   inputs.addElement(element);
     element = new OiilActionInputElement("attributeName", attributeName);
-   whatever.addElement(element);
+   inputs.addElement(element);
 
     // When no list was given, this passes a null array as the value.
     element = new OiilActionInputElement("oracleHomes", oracleHomes1);
-    whatever.addElement(element);
+    inputs.addElement(element);
 
    if (isUdpFlagSet) {
       element = new OiilActionInputElement("UDPFlag", udpFlag);
-      whatever.addElement(element);
+      inputs.addElement(element);
     }
 
 
@@ -93,12 +92,12 @@ public class CallGetFreePort {
       // Both calls send the same input vector, so any difference between the two printed ports
       // comes from getFreePort. A failure in either call ends the program with the query's error
       // and a failure status.
-      retVal = GFP.performQuery(whatever);
+      retVal = GFP.performQuery(inputs);
       String retVal2 = (String) retVal;
 
       System.out.println("The first free port is: "+ retVal2);
 
-      retVal = GFP.performQuery(whatever);
+      retVal = GFP.performQuery(inputs);
       retVal2 = (String) retVal;
       System.out.println("The first free port is: "+ retVal2);
 
