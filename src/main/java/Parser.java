@@ -90,12 +90,12 @@ public class Parser {
           // "http=80" followed by "web=80" raises DuplicatePortValueException.
           while(itr.hasNext()) {
 
-            String retVal = (String) itr.next();
+            String storedValue = (String) itr.next();
             if (DEBUG) {
-              System.out.println("Portvalue is "+retVal);
+              System.out.println("Portvalue is "+storedValue);
             }
 
-           if (retVal.equalsIgnoreCase(portValue)) {
+           if (storedValue.equalsIgnoreCase(portValue)) {
              throw new DuplicatePortValueException (portName, portValue);
            }
           } // end of the while loop through the retrieved values
