@@ -36,11 +36,7 @@ public class TestProgram {
 
        System.out.println( "inet address is " + inet.toString() );
 
-       InetAddress[] allInet = new InetAddress[ 100 ];
-
-       // getAllByName replaces the 100-slot array, so the loop runs once for each address
-       // returned.
-       allInet = InetAddress.getAllByName( "testhost.example" );
+       InetAddress[] allInet = InetAddress.getAllByName( "testhost.example" );
        for ( int i = 0; i < allInet.length; i++ ) {
          System.out.println( "all addrs are: " + allInet[ i ] );
        }
