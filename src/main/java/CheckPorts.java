@@ -44,11 +44,7 @@ public class CheckPorts {
         OiilActionInputElement portValue = new OiilActionInputElement("portNumber", value);
         portInputs.addElement(portValue);
 
-        try {
         reply = (String) IPIU.performQuery(portInputs);
-         } catch (OiilQueryException inner) {
-           throw inner;
-         }
 
         // Any reply other than "false" (case ignored) counts as in use. For example, key "http"
         // with value "7777" and a reply of "true" adds "http=7777".

@@ -41,11 +41,7 @@ public class CheckPortsV {
         OiilActionInputElement portValue = new OiilActionInputElement("portNumber", value);
         portInputs.addElement(portValue);
 
-        try {
         reply = (String) IPIU.performQuery(portInputs);
-         } catch (OiilQueryException inner) {
-           throw inner;
-         }
 
         if (reply.equalsIgnoreCase("false")) {
           if (debugFlag != 0) {
