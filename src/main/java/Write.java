@@ -268,7 +268,6 @@ public class Write{
       // must be added before this call.
       outStream.writeObject (oiTable);
       outStream.flush();
-      outStream.close();
     } catch (IOException e1){
       // On failure the message and stack trace go to the console, and action() returns without
       // rethrowing.
